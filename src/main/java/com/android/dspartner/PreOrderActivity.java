@@ -19,7 +19,7 @@ import com.android.net.RequestVo;
 import com.android.parser.OrderListParser;
 import com.android.receiver.DSPushReceiver;
 import com.android.utils.ConstantsDongSport;
-import com.android.utils.DynamicSetViewMarginUtils;
+import com.android.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class PreOrderActivity extends BaseActivity {
 		// 查询客户custId
 		custId = DongSportApp.mApp.sp.getString("custId", "");
 		Log.i("--->custId", custId + "");
-		DynamicSetViewMarginUtils.setMargin(
+		Utils.setMargin(
 				(ImageView) findViewById(R.id.iv_message_redPoint),
 				getWindowManager().getDefaultDisplay().getWidth() / 4, 13, 0, 0);
 	}

@@ -106,7 +106,7 @@ public class OfflineOrderFragment extends BaseFragment {
 
             data = DES.encryptDES(jsonObj.toString(), "YOUR_DES_KEY");
             sign = EncryptUtils.getSHA1Hex("YOUR_APP_ID",
-                    "YOUR_SECRET_KEY", ConstantsDongSport.timestamp,
+                    "YOUR_APP_SECRET", ConstantsDongSport.timestamp,
                     data);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -304,7 +304,7 @@ public class OfflineOrderFragment extends BaseFragment {
 
             data = DES.encryptDES(jsonObj.toString(), "YOUR_DES_KEY");
             sign = EncryptUtils.getSHA1Hex("YOUR_APP_ID",
-                    "YOUR_SECRET_KEY", ConstantsDongSport.timestamp,
+                    "YOUR_APP_SECRET", ConstantsDongSport.timestamp,
                     data);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -51,13 +51,13 @@ public class OrderInfoParser extends BaseParser<OrderInfo> {
             //订单状态
             info.setOrderStatus(json.getString("orderStatus"));
             //订单创建时间
-            info.setOrderStatus(json.getString("createTime"));
+            info.setCreateTime(json.getString("createTime"));
             //订单总金额
-            info.setOrderStatus(json.getString("orderMoney"));
+            info.setOrderMoney(json.getString("orderMoney"));
             //联系人手机号
-            info.setOrderStatus(json.getString("linkPhone"));
+            info.setLinkPhone(json.getString("linkPhone"));
             //订单类型
-            info.setOrderStatus(json.getString("orderType"));
+            info.setOrderType(json.getString("orderType"));
             //订单门票名称
             info.setTicketName(json.getString("ticketName"));
             //当前门票数量

@@ -1,0 +1,11 @@
+package com.android.domain;
+
+import java.io.Serializable;
+
+/**
+ * 登录信息
+ *
+ */
+public class LoginData implements Serializable {
+
+}

@@ -1,0 +1,93 @@
+package com.android.domain;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 场馆列表
+ *
+ */
+public class SettingData implements Serializable {
+
+    /**
+     * 状态码, 1 表示成功
+     */
+    private int code;
+    /**
+     * 数据总数
+     */
+    private String total;
+    /**
+     * 提示信息
+     */
+    private String msg;
+    /**
+     * 场馆数据
+     */
+    private ArrayList<VenueInfo> body;
+
+    /**
+     * @return 状态码, 1 表示成功
+     */
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * 设置状态码, 1 表示成功
+     *
+     * @param code
+     */
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    /**
+     * @return 数据总数
+     */
+    public String getTotal() {
+        return total;
+    }
+
+    /**
+     * 设置数据总数
+     *
+     * @param total
+     */
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    /**
+     * @return 提示信息
+     */
+    public String getMsg() {
+        return msg;
+    }
+
+    /**
+     * 设置提示信息
+     *
+     * @param msg
+     */
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * @return 场馆数据
+     */
+    public ArrayList<VenueInfo> getBody() {
+        return body;
+    }
+
+    /**
+     * 设置场馆数据
+     *
+     * @param body
+     */
+    public void setBody(ArrayList<VenueInfo> body) {
+        this.body = body;
+    }
+
+}
