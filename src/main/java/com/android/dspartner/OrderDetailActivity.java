@@ -15,7 +15,7 @@ import com.android.utils.MiscUtil;
  */
 public class OrderDetailActivity extends BaseActivity {
 
-    private TextView tv_orderdetail_orderid, tv_orderdetail_linkman, tv_orderdetail_mobile,
+    private TextView tv_orderdetail_orderid, tv_orderdetail_money, tv_orderdetail_mobile,
             tv_orderdetail_traveldate, tv_orderdetail_status, tv_orderdetail_ctime;
     private RequestVo orderDetailVo;
     private DataCallback<OrderInfo> orderDetailCallback;
@@ -37,12 +37,12 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void processData(OrderInfo info) {
                 tv_orderdetail_orderid.setText("订单编号：" + info.getOrderId());
-                tv_orderdetail_linkman.setText("联系人：" + info.getLinkMan());
-                tv_orderdetail_mobile.setText("联系电话：" + info.getMobile());
+                tv_orderdetail_money.setText("订单金额：" + info.getOrderMoney());
+                tv_orderdetail_mobile.setText("联系电话：" + info.getLinkPhone());
                 tv_orderdetail_traveldate.setText("出行时间：" + info.getTravelDate());
                 // 与订单列表相同：状态码转中文
                 tv_orderdetail_status.setText("订单状态：" + MiscUtil.getOrderStatus(Integer.parseInt(info.getOrderStatus())));
-                tv_orderdetail_ctime.setText("下单时间：" + info.getCtime());
+                tv_orderdetail_ctime.setText("下单时间：" + info.getCreateTime());
             }
         };
     }
@@ -50,7 +50,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         tv_orderdetail_orderid = (TextView) findViewById(R.id.tv_orderdetail_orderid);
-        tv_orderdetail_linkman = (TextView) findViewById(R.id.tv_orderdetail_linkman);
+        tv_orderdetail_money = (TextView) findViewById(R.id.tv_orderdetail_money);
         tv_orderdetail_mobile = (TextView) findViewById(R.id.tv_orderdetail_mobile);
         tv_orderdetail_traveldate = (TextView) findViewById(R.id.tv_orderdetail_traveldate);
         tv_orderdetail_status = (TextView) findViewById(R.id.tv_orderdetail_status);
