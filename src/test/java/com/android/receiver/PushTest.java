@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import com.android.DongSportApp;
 import com.android.dspartner.HomeActivity;
 import com.android.dspartner.OrderHallPopActivity;
+import com.android.dspartner.PreOrderActivity;
 import com.android.dspartner.R;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -48,6 +51,10 @@ public class PushTest {
         assertEquals("2", HomeActivity.orderNum.getText().toString());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+        Notification posted = shadowOf(nm).getNotification(0);
+        assertEquals(PreOrderActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(logged("PushManager", "messageid=msg1 actionid=90001 sent=true"));
         assertFalse(DongSportApp.getInstance().getSpUtil().isZDRedPoint());
 
         receiver.onReceive(app, push("{\"t\":18}"));
@@ -56,11 +63,30 @@ public class PushTest {
         assertEquals("2", HomeActivity.orderNum.getText().toString());
 
         receiver.onReceive(app, push("not json"));
+        receiver.onReceive(app, push("{\"orderId\":\"V103\"}"));
         assertEquals(2, DSPushReceiver.orderNum);
+        assertEquals(1, shadowOf(nm).size());
+
+        Intent cid = new Intent("com.android.dspartner.action.PUSH");
+        cid.putExtra("action", 10002);
+        cid.putExtra("clientid", "cid42");
+        receiver.onReceive(app, cid);
+        assertTrue(logged("DSPushReceiver", "cid42"));
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     @Test
-    public void openedNotificationShowsOrderHallPopUp() {
+    public void openedNotificationShowsOrderHallPopUpOtherCallbacksOnlyLog() {
+        Intent message = new Intent();
+        message.putExtra("type", "message");
+        message.putExtra("content", "hello");
+        Robolectric.buildIntentService(MyMessageIntentService.class, message).create().handleIntent();
+        assertTrue(logged("MyMessageIntentService", "content:hello"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         Intent intent = new Intent();
         intent.putExtra("type", "opened");
         intent.putExtra("title", "新订单");
