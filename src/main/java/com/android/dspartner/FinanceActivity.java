@@ -37,7 +37,7 @@ public class FinanceActivity extends BaseActivity {
     private String cashData;
     private String sign;
     private DataCallback<BaseDemain<CashListData>> withdrawListCallback;
-    private RequestVo withdrawListVo;
+    protected RequestVo withdrawListVo;
     private int pageNo = 1;
     private int pageSize = 10;
 

@@ -1,74 +1,25 @@
 package com.android.dspartner;
 
-import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.DongSportApp;
 import com.android.adapter.WithdrawListInfoAdapter;
-import com.android.base.BaseActivity;
-import com.android.codes.EncryptUtils;
 import com.android.domain.BaseDemain;
 import com.android.domain.CashListData;
-import com.android.net.RequestVo;
-import com.android.parser.CashListParse;
-import com.android.utils.ConstantsDongSport;
-import com.android.utils.DES;
 import com.android.utils.LogUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 提现记录
+ * 提现记录：与财务页同一个 cash/list 请求（initRequestVo 继承自 FinanceActivity）
  */
-public class WithdrawLogActivity extends BaseActivity {
+public class WithdrawLogActivity extends FinanceActivity {
 
     private ListView lv_withdrawlog;
 
-    private String cashData;
-    private String sign;
     private DataCallback<BaseDemain<CashListData>> withdrawListCallback;
-    private RequestVo withdrawListVo;
-    private int pageNo = 1;
-    private int pageSize = 10;
 
     @Override
     protected void setMyContentView() {
         setContentView(R.layout.activity_withdraw_log);
-    }
-
-    @Override
-    protected void initRequestVo() {
-
-        JSONObject cashData1 = new JSONObject();
-        try {
-            cashData1.put("custId", DongSportApp.mApp.sp.getString("custId", ""));
-            cashData1.put("pageNo", pageNo);
-            cashData1.put("pageSize", pageSize);
-            cashData = DES.encryptDES(cashData1.toString(), "YOUR_DES_KEY");
-            sign = EncryptUtils.getSHA1Hex("YOUR_APP_ID", "YOUR_APP_SECRET",
-                    ConstantsDongSport.timestamp, cashData);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        String withdrawListUrl = ConstantsDongSport.OPEN + "/app/merchant/cash/list?appId=" + "YOUR_APP_ID" +
-                "&timestamp=" + ConstantsDongSport.timestamp;
-        Map<String, String> params = new HashMap<>();
-        params.put("sign", sign);
-        params.put("data", cashData);
-
-        Log.d("WithdrawLogActivity", "withdrawListUrl===" + withdrawListUrl + "&data=" +
-                cashData.replace("+", "%2B") + "&sign=" + sign);
-        withdrawListVo = new RequestVo(withdrawListUrl, this,
-                params, new CashListParse());
-        withdrawListVo.setType("post");
     }
 
     @Override
