@@ -376,13 +376,22 @@ public final class PartnerServer {
 		return rows.isEmpty() ? status("0", "暂无订单") : status("1", "成功").fluentPut("resData", rows);
 	}
 
-	/** 订单详情: 订单本身的扁平 JSON. */
+	/** 订单详情: 订单本身的扁平 JSON, 场次 (列表里的 "场馆,场次,..." 串) 在此为数组. */
 	private static JSONObject orderInfo(String orderId) {
 		JSONObject o = order(orderId);
 		if (o == null) {
 			return status("0", "订单不存在");
 		}
 		JSONObject info = (JSONObject) o.clone();
+		String venueInfos = o.getString("venueInfos");
+		if (venueInfos != null) {
+			String[] parts = venueInfos.split(",");
+			JSONArray venues = new JSONArray();
+			for (int i = 1; i < parts.length; i++) {
+				venues.add(new JSONObject().fluentPut("venueName", parts[0]).fluentPut("field", parts[i]));
+			}
+			info.put("venueInfos", venues);
+		}
 		info.putIfAbsent("tree_id", 0);
 		info.putIfAbsent("ticket_num", 0);
 		info.putIfAbsent("num", 0);

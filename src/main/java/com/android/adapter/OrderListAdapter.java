@@ -296,7 +296,7 @@ public class OrderListAdapter extends BaseAdapter{
                                     notifyDataSetChanged();
 
                                     if(orderLists.size() == 0){
-                                        LayoutInflater.from(context).inflate(R.layout.activity_preorder, null).findViewById(R.id.iv_message_redPoint).setVisibility(View.GONE);
+                                        context.findViewById(R.id.iv_message_redPoint).setVisibility(View.GONE);
                                     }
                                 }
                             })

@@ -149,7 +149,9 @@ public class PreOrderActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		DSPushReceiver.orderNum = 0;
-		HomeActivity.orderNum.setVisibility(View.GONE);
+		if (HomeActivity.orderNum != null) {
+			HomeActivity.orderNum.setVisibility(View.GONE);
+		}
 		this.finish();
 	}
 

@@ -2,6 +2,7 @@ package com.android.dspartner;
 
 import android.view.View;
 
+import com.android.DongSportApp;
 import com.android.base.BaseActivity;
 import com.android.utils.ActivityUtils;
 
@@ -28,6 +29,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void init() {
         findViewById(R.id.setting).setSelected(true);
+        if ("0".equals(DongSportApp.mApp.sp.getString("isVenue", ""))) {
+            findViewById(R.id.fieldmanage).setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -69,6 +69,9 @@ public class VerifyActivity extends BaseActivity {
     @Override
     protected void init() {
         findViewById(R.id.verify).setSelected(true);
+        if ("0".equals(DongSportApp.mApp.sp.getString("isVenue", ""))) {
+            findViewById(R.id.fieldmanage).setVisibility(View.GONE);
+        }
         et_verify_code = (EditText) findViewById(R.id.et_verify_code);
         tv_verify_result = (TextView) findViewById(R.id.tv_verify_result);
     }

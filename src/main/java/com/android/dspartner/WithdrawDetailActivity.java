@@ -184,6 +184,7 @@ public class WithdrawDetailActivity extends BaseActivity{
 		bankName = getIntent().getStringExtra("bankName");
 		bankAcname = getIntent().getStringExtra("bankAcname");
 		initAccountInfo();
+		getDataForServer(accountVo, accountCallback);
 	}
 
 	private void initAccountInfo() {

@@ -67,6 +67,15 @@ public class OrderActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void venueOrderDetailShowsItsFields() {
+        Intent n201 = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("data", "N201");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, n201).setup().get();
+        await("venue order detail", () -> text(detail, R.id.tv_orderdetail_orderid).equals("订单编号：N201"));
+        assertEquals("订单金额：120.00", text(detail, R.id.tv_orderdetail_money));
+        assertEquals("出行时间：" + LocalDate.now().plusDays(1), text(detail, R.id.tv_orderdetail_traveldate));
+    }
+
+    @Test
     public void pickedStartDateWidensSearchAndPullUpAtTheEndSaysNoMore() {
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
         listOf(order, 3);

@@ -1,6 +1,7 @@
 package com.android.dspartner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.ServerTestBase;
 import com.android.server.PartnerServer;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +154,33 @@ public class PreOrderActivityTest extends ServerTestBase {
         View empty = pre.findViewById(R.id.tv_empty_show);
         await("empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void acceptingTheLastNewOrderHidesTheScreensRedPoint() {
+        for (Object o : PartnerServer.state().getJSONArray("venueOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (!"V101".equals(order.getString("orderId")) && "0".equals(order.getString("orderStatus"))) {
+                order.put("orderStatus", "2");
+            }
+        }
+        pre = Robolectric.buildActivity(PreOrderActivity.class).setup().get();
+        list = pre.findViewById(R.id.rfl_preorder_lv);
+        awaitRows(1);
+        View point = pre.findViewById(R.id.iv_message_redPoint);
+        assertEquals(View.VISIBLE, point.getVisibility());
+
+        row(0).findViewById(R.id.tv_preorder_item_acceptorder).performClick();
+        confirm();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, point.getVisibility());
+    }
+
+    @Test
+    public void backWithoutHomeScreenFinishes() {
+        HomeActivity.orderNum = null;
+        pre = Robolectric.buildActivity(PreOrderActivity.class).setup().get();
+        pre.onBackPressed();
+        assertTrue(pre.isFinishing());
     }
 }

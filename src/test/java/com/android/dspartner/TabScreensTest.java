@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,16 @@ public class TabScreensTest extends ServerTestBase {
                     assertTrue(where, screen.isFinishing());
                 }
             }
+        }
+    }
+
+    @Test
+    public void nonVenueMerchantSeesNoFieldManageTab() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("isVenue", "0").commit();
+        for (int own = 1; own < SCREENS.length; own++) {
+            Activity screen = Robolectric.buildActivity(SCREENS[own].asSubclass(Activity.class)).setup().get();
+            assertEquals(SCREENS[own].getSimpleName(), View.GONE, screen.findViewById(R.id.fieldmanage).getVisibility());
         }
     }
 

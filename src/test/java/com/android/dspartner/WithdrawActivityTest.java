@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -83,25 +84,43 @@ public class WithdrawActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void accountCasesSetWhatIsShown() {
-        WithdrawDetailActivity bankOnly = detail("10.00", null, "6222000011112222");
-        assertEquals(View.VISIBLE, bankOnly.findViewById(R.id.rl_withdrawdetail_bankpay).getVisibility());
-        assertEquals(View.GONE, bankOnly.findViewById(R.id.rl_withdrawdetail_nobankpay).getVisibility());
-        assertEquals(View.VISIBLE, bankOnly.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
+    public void accountRequestShowsTheServersAccountsAndLocksWhatIsUnbound() {
+        JSONObject account = PartnerServer.state().getJSONObject("account");
+        WithdrawDetailActivity both = detail("10.00", null, null);
+        TextView alipayNo = both.findViewById(R.id.tv_withdrawdetail_alipayno);
+        await("both accounts", () -> alipayNo.getVisibility() == View.VISIBLE);
+        assertEquals("支付宝账号：zhang@example.com", alipayNo.getText().toString());
+        assertEquals("银行卡账号：6222000011112222", text(both, R.id.tv_withdrawdetail_bankno));
+        assertEquals(View.VISIBLE, both.findViewById(R.id.rl_withdrawdetail_bankpay).getVisibility());
+        assertEquals(View.GONE, both.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
 
-        WithdrawDetailActivity alipayOnly = detail("10.00", "zhang@example.com", null);
+        account.remove("alipayNo");
+        WithdrawDetailActivity bankOnly = detail("10.00", null, null);
+        RadioButton bankOnlyBank = bankOnly.findViewById(R.id.rb_withdrawdetail_yinhangka);
+        await("bank only", bankOnlyBank::isChecked);
+        assertEquals(View.VISIBLE, bankOnly.findViewById(R.id.rl_withdrawdetail_bankpay).getVisibility());
+        assertEquals(View.VISIBLE, bankOnly.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
+        assertFalse(bankOnly.findViewById(R.id.rb_withdrawdetail_zhifubao).isClickable());
+
+        account.put("alipayNo", "zhang@example.com");
+        account.remove("bankNo");
+        WithdrawDetailActivity alipayOnly = detail("10.00", null, null);
+        RadioButton alipayOnlyAlipay = alipayOnly.findViewById(R.id.rb_withdrawdetail_zhifubao);
+        await("alipay only", alipayOnlyAlipay::isChecked);
         assertEquals(View.GONE, alipayOnly.findViewById(R.id.rl_withdrawdetail_bankpay).getVisibility());
         assertEquals(View.VISIBLE, alipayOnly.findViewById(R.id.rl_withdrawdetail_nobankpay).getVisibility());
-        assertEquals(View.GONE, alipayOnly.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
-        Dialog ask = ask(alipayOnly, "10");
-        assertEquals("确定要向支付宝账户提现10.00元吗?", dialogText(ask));
+        assertFalse(alipayOnly.findViewById(R.id.rb_withdrawdetail_yinhangka).isClickable());
+        assertEquals("确定要向支付宝账户提现10.00元吗?", dialogText(ask(alipayOnly, "10")));
 
+        account.remove("alipayNo");
         WithdrawDetailActivity none = detail("10.00", null, null);
-        assertEquals(View.GONE, none.findViewById(R.id.rl_withdrawdetail_bankpay).getVisibility());
-        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_withdrawdetail_nobankpay).getVisibility());
+        View withdraw = none.findViewById(R.id.tv_withdrawdetail_withdraw);
+        await("no account", () -> !withdraw.isClickable());
+        assertFalse(none.findViewById(R.id.rb_withdrawdetail_zhifubao).isClickable());
+        assertFalse(none.findViewById(R.id.rb_withdrawdetail_yinhangka).isClickable());
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
         assertEquals(none.getResources().getDrawable(R.drawable.withdraw_btngray_bg).getConstantState(),
-                none.findViewById(R.id.tv_withdrawdetail_withdraw).getBackground().getConstantState());
+                withdraw.getBackground().getConstantState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.android.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,9 @@ public class PushTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         Notification posted = shadowOf(nm).getNotification(0);
+        // posted without a channel, its PendingIntent without a mutability flag: the app targets below 26
+        assertNull(posted.getChannelId());
+        assertEquals(22, app.getApplicationInfo().targetSdkVersion);
         assertEquals(PreOrderActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(logged("PushManager", "messageid=msg1 actionid=90001 sent=true"));
