@@ -206,6 +206,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         if (!isFinishing() && progressDialog == null) {
             progressDialog = createLoadingDialog(this, null);
         }
+        progressDialog.setTitle(message);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -242,8 +243,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     public void getDataForServer(final RequestVo vo, DataCallback<?> callback) {
 
-        // Only the latest request is kept. The toast checks in the handler use whichever request
-        // was started last.
+        // Only the latest request is kept here; each handler keeps the request it was made for.
         this.baseVo = vo;
         if (vo.isShowDialog()) {
             showProgressDialog();
@@ -297,6 +297,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     public class BaseHandler extends Handler {
         private DataCallback callback;
+        // the request being answered, for its own toast checks
+        private RequestVo baseVo = BaseActivity.this.baseVo;
 
         public BaseHandler(DataCallback callback) {
             this.callback = callback;

@@ -142,6 +142,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
 
+        closeProgressDialog();
         super.onDestroy();
 
     }
@@ -195,6 +196,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (!activity.isFinishing() && progressDialog == null) {
             progressDialog = BaseActivity.createLoadingDialog(activity, null);
         }
+        progressDialog.setTitle(message);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -231,8 +233,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void getDataForServer(final RequestVo vo, DataCallback<?> callback) {
 
-        // Only the latest request is kept. The handler's toast checks use whichever request was
-        // started last.
+        // Only the latest request is kept here; each handler keeps the request it was made for.
         this.vo = vo;
         if (vo.isShowDialog()) {
             showProgressDialog();
@@ -280,6 +281,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     class BaseHandler extends Handler {
 
         private DataCallback callback;
+        // the request being answered, for its own toast checks
+        private RequestVo vo = BaseFragment.this.vo;
 
         public BaseHandler(DataCallback callback) {
             this.callback = callback;
@@ -287,6 +290,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void handleMessage(Message msg) {
+
+            // A fragment that has left its activity takes no answer; its dialog closed at destroy.
+            if (!isAdded()) {
+                return;
+            }
 
             // The loading dialog is closed for every result code before the callback runs.
             closeProgressDialog();

@@ -21,6 +21,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 public class CollectMoneyActivity extends BaseActivity {
 
     private TextView headBack;
@@ -96,7 +98,7 @@ public class CollectMoneyActivity extends BaseActivity {
         }
         try {
             String sign = EncryptUtils.getSHA1(ConstantsDongSport.appId, ConstantsDongSport.appSecret, ConstantsDongSport.timestamp, ConstantsDongSport.nonce);
-            String url = ConstantsDongSport.COLLECT_MONEY_URL + ConstantsDongSport.ADD_VIP_PARAMS + "&money=" + moneyString + "&type="+type+"&custId="+custId+"&mobile=" + custPhoneNum + "&sign=" + sign  + "&userId=" + userId + "&payName=" + payThingsName;
+            String url = ConstantsDongSport.COLLECT_MONEY_URL + ConstantsDongSport.ADD_VIP_PARAMS + "&money=" + moneyString + "&type="+type+"&custId="+custId+"&mobile=" + URLEncoder.encode(custPhoneNum, "UTF-8") + "&sign=" + sign  + "&userId=" + userId + "&payName=" + URLEncoder.encode(payThingsName, "UTF-8");
             AsyncHttpClient client = new AsyncHttpClient();
             client.get(url, null, new AsyncHttpResponseHandler() {
                 @Override
@@ -113,6 +115,7 @@ public class CollectMoneyActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(CollectMoneyActivity.this, "亲,获取数据失败了", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -202,7 +202,7 @@ public class FinanceLogActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean pullToRefresh) {
-                if (financeListInfos.size() == Integer.parseInt(financeList.getTotal())) {
+                if (financeList == null || financeListInfos.size() == Integer.parseInt(financeList.getTotal())) {
 
                     Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
                     handler.sendEmptyMessage(2);

@@ -176,6 +176,7 @@ public class RegisterDetailActivity extends BaseActivity implements AMapLocation
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(RegisterDetailActivity.this, "亲,获取数据失败了", 0).show();
 					}
 				}
 				

@@ -183,7 +183,6 @@ public class WithdrawDetailActivity extends BaseActivity{
 		bankAccount = getIntent().getStringExtra("bankAccount");
 		bankName = getIntent().getStringExtra("bankName");
 		bankAcname = getIntent().getStringExtra("bankAcname");
-		initAccountInfo();
 		getDataForServer(accountVo, accountCallback);
 	}
 
@@ -254,6 +253,8 @@ public class WithdrawDetailActivity extends BaseActivity{
 		rb_withdrawdetail_zhifubao.setOnClickListener(this);
 		rb_withdrawdetail_yinhangka.setOnClickListener(this);
 		tv_withdrawdetail_withdraw.setOnClickListener(this);
+		// after the listeners, which make their views clickable again
+		initAccountInfo();
 	
 		et_withdrawdetail_money.addTextChangedListener(new TextWatcher(){
 			@Override

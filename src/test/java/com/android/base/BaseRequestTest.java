@@ -2,17 +2,21 @@ package com.android.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.DongSportApp;
 import com.android.ServerTestBase;
 import com.android.dspartner.FinanceActivity;
 import com.android.dspartner.MyAccountActivity;
@@ -21,11 +25,15 @@ import com.android.dspartner.R;
 import com.android.dspartner.VerifyActivity;
 import com.android.server.PartnerServer;
 
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +73,29 @@ public class BaseRequestTest extends ServerTestBase {
         awaitToast("亲,无网络请检查网络连接");
         Robolectric.buildActivity(OrderActivity.class).setup();
         awaitToast("亲,无网络请检查网络连接");
+    }
+
+    @Test
+    public void anAnswerForAFragmentWhoseScreenIsGoneIsDropped() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) { // the pool's three threads wait, and the request behind them
+            DongSportApp.mApp.threadPoolManager.addTask(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+        ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class).setup();
+        ListView orders = order.get().findViewById(R.id.lv_order);
+        order.pause().stop().destroy();
+        hold.countDown();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNull(orders.getAdapter());
     }
 
     @Test

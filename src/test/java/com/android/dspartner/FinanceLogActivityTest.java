@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,16 @@ public class FinanceLogActivityTest extends ServerTestBase {
         assertLink(d, R.id.tv_financedetail_incomedetail, CurrentIncomeActivity.class, "当前收入", "960.00");
         assertLink(d, R.id.tv_financedetail_adjustdetail, CurrentAdjustmentActivity.class, "当前调整", "-50.00");
         assertLink(d, R.id.tv_financedetail_cutpaydetail, TochargeActivity.class, "转待收欠款", "0.00");
+    }
+
+    @Test
+    public void pullUpAfterARefusedFirstPageSaysNoMore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("custId", "99999").commit();
+        FinanceLogActivity log = Robolectric.buildActivity(FinanceLogActivity.class).setup().get();
+        await("refusal", () -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        drag(log.findViewById(R.id.xrv_financelog), 400, 100);
+        assertEquals("已经没有更多的数据了", ShadowToast.getTextOfLatestToast());
     }
 
     private static FinanceDetailActivity detail(FinanceLogActivity log, ListView list, int position) {

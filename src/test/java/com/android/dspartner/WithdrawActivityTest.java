@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +124,20 @@ public class WithdrawActivityTest extends ServerTestBase {
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_withdrawdetail_noband).getVisibility());
         assertEquals(none.getResources().getDrawable(R.drawable.withdraw_btngray_bg).getConstantState(),
                 withdraw.getBackground().getConstantState());
+    }
+
+    @Test
+    public void withoutTheServersAnswerTheExtrasLockWhatIsUnbound() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WithdrawDetailActivity both = detail("10.00", "zhang@example.com", "6222000011112222");
+        View withdraw = both.findViewById(R.id.tv_withdrawdetail_withdraw);
+        assertFalse("no account chosen yet", withdraw.isClickable());
+        both.findViewById(R.id.rb_withdrawdetail_zhifubao).performClick();
+        assertTrue(withdraw.isClickable());
+
+        assertFalse(detail("10.00", null, "6222000011112222").findViewById(R.id.rb_withdrawdetail_zhifubao).isClickable());
+        assertFalse(detail("10.00", null, null).findViewById(R.id.tv_withdrawdetail_withdraw).isClickable());
     }
 
     @Test
