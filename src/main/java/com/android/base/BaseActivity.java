@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.DongSportApp;
 import com.android.dspartner.R;
@@ -206,7 +207,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         if (!isFinishing() && progressDialog == null) {
             progressDialog = createLoadingDialog(this, null);
         }
-        progressDialog.setTitle(message);
+        ((TextView) progressDialog.findViewById(R.id.tv_loading_msg)).setText(message);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

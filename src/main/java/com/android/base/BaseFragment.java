@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.DongSportApp;
 import com.android.dspartner.R;
@@ -196,7 +197,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (!activity.isFinishing() && progressDialog == null) {
             progressDialog = BaseActivity.createLoadingDialog(activity, null);
         }
-        progressDialog.setTitle(message);
+        ((TextView) progressDialog.findViewById(R.id.tv_loading_msg)).setText(message);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
