@@ -99,6 +99,8 @@ public class OrderListAdapter extends BaseAdapter{
             Drawable drawable= context.getResources().getDrawable(R.drawable.riqi);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.orderDate.setCompoundDrawables(drawable,null,null,null);
+        }else{
+            holder.orderDate.setCompoundDrawables(null,null,null,null);
         }
 
         if(holder.timeVenue.getChildCount()>0){
@@ -212,7 +214,9 @@ public class OrderListAdapter extends BaseAdapter{
             holder.relativeLayout.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(orderLists.get(position).getCardtype()) && !orderLists.get(position).getCardtype().equals("1")){
                 holder.rl_preorder_info_layout.setBackground(null);
+                holder.rl_vip_order.setVisibility(View.GONE);
             }else{
+                holder.rl_preorder_info_layout.setBackgroundResource(R.drawable.huiyuandingdan_bg);
                 holder.rl_vip_order.setVisibility(View.VISIBLE);
                 holder.userName.setTextColor(Color.WHITE);
                 holder.orderDate.setTextColor(Color.WHITE);
@@ -359,6 +363,7 @@ public class OrderListAdapter extends BaseAdapter{
 
     private void passVerify(String cardid, final int cardStatus, final int position) {
         String sign;
+        final OrderInfo order = orderLists.get(position);
         try {
             sign = EncryptUtils.getSHA1(ConstantsDongSport.appId,ConstantsDongSport.appSecret,ConstantsDongSport.timestamp,ConstantsDongSport.nonce);
             String url = "http://api.venues.example/app/card/verify?"+ConstantsDongSport.ADD_VIP_PARAMS+"&cardId="+cardid+"&cardStatus="+cardStatus+"&sign="+sign;
@@ -368,7 +373,7 @@ public class OrderListAdapter extends BaseAdapter{
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     if(cardStatus ==2){//审核未通过
-                        orderLists.remove(position);
+                        orderLists.remove(order);
                         notifyDataSetChanged();
                     }else if (cardStatus == 1){//审核通过
                         notifyDataSetChanged();
@@ -378,7 +383,7 @@ public class OrderListAdapter extends BaseAdapter{
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Toast.makeText(context,"网络连接异常，请稍后再试",Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -415,9 +420,12 @@ public class OrderListAdapter extends BaseAdapter{
                     JSONObject jsonObject = new JSONObject(new String(responseBody));
                     if(jsonObject.getString("status").equals("1")){
                         Toast.makeText(context,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
+                    }else{
+                        Toast.makeText(context,jsonObject.getString("msg"),Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"亲,获取数据失败了",Toast.LENGTH_LONG).show();
                 }
             }
 

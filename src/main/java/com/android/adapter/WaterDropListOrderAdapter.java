@@ -131,7 +131,11 @@ public class WaterDropListOrderAdapter extends BaseAdapter {
                 viewHolder.ll_orderdetail_ticket.setVisibility(View.VISIBLE);
                 viewHolder.tv_orderdetail_producttitle.setText(list.get(i).getTicketName());
                 viewHolder.tv_orderdetail_ticketnum.setText(list.get(i).getNum() + "张");
+            } else {
+                viewHolder.ll_orderdetail_ticket.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.ll_orderdetail_ticket.setVisibility(View.GONE);
         }
 
         return view;

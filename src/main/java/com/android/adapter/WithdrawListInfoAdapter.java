@@ -104,10 +104,12 @@ public class WithdrawListInfoAdapter extends BaseAdapter {
             viewHolder.dPayType.setText("提现类型:支付宝");
         else if (listInfos.get(position).getPayType().equals("10004"))
             viewHolder.dPayType.setText("提现类型:银行卡");
+        else
+            viewHolder.dPayType.setText("");
         // 提现状态
         if (listInfos.get(position).getStatus().equals("0")) {
-            // Each status also sets its own text colour. Statuses other than 0, 1 and 2 set
-            // neither text nor colour.
+            // Each status also sets its own text colour. Statuses other than 0, 1 and 2 show no
+            // status text.
             viewHolder.dStatus.setText("审核中");
             viewHolder.dStatus.setTextColor(Color.parseColor("#fc4401"));
         } else if (listInfos.get(position).getStatus().equals("1")) {
@@ -116,6 +118,8 @@ public class WithdrawListInfoAdapter extends BaseAdapter {
         } else if (listInfos.get(position).getStatus().equals("2")) {
             viewHolder.dStatus.setText("已驳回");
             viewHolder.dStatus.setTextColor(Color.parseColor("#ffc738"));
+        } else {
+            viewHolder.dStatus.setText("");
         }
 
         return view;

@@ -217,11 +217,12 @@ public class NetOrderFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                if (orderInfos.size() == Integer.parseInt(orderList.getTotal())) {
+                if (orderList == null || orderList.getTotal() == null
+                        || orderInfos.size() == Integer.parseInt(orderList.getTotal())) {
                     Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
                     handler.sendEmptyMessage(2);
                 } else {
-                    pageNo++;
+                    pageNo = orderInfos.size() / pageSize + 1;
                     getVo();
                 }
             }
@@ -258,7 +259,7 @@ public class NetOrderFragment extends BaseFragment {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
        new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.ServerTestBase;
+import com.android.server.PartnerServer;
 
 import java.time.LocalDate;
 
@@ -83,7 +84,7 @@ public class OrderActivityTest extends ServerTestBase {
         order.findViewById(R.id.tv_order_startdate).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         DatePicker dp = (DatePicker) shadowOf(picker).getView();
-        assertEquals(2019, dp.getYear()); // today lies past the picker's last day, 2019-12-28
+        assertEquals(LocalDate.now().minusDays(6).getYear(), dp.getYear()); // opens on the start date shown
         dp.updateDate(2019, 11, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,6 +145,48 @@ public class OrderActivityTest extends ServerTestBase {
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
         await("net list refused", () -> "商户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((ListView) order.findViewById(R.id.lv_order)).getAdapter());
+    }
+
+    @Test
+    public void datePickersOfBothTabsReachToday() {
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        assertEquals(LocalDate.now().toString(), endDateTakenAsShown(order));
+        order.findViewById(R.id.tv_orderact_offline).performClick();
+        assertEquals(LocalDate.now().toString(), endDateTakenAsShown(order));
+    }
+
+    @Test
+    public void pullUpWithoutAListAnswerSaysNoMore() {
+        PartnerServer.state().remove("netOrders"); // both list requests fail (HTTP 500): no answer object
+        PartnerServer.state().remove("payments");
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        pullUpAfter(order, "亲,获取数据失败了");
+        order.findViewById(R.id.tv_orderact_offline).performClick();
+        pullUpAfter(order, "亲,获取数据失败了");
+
+        PartnerServer.reset(); // a refusal: an answer object without total
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("custId", "99999").commit();
+        OrderActivity refused = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        pullUpAfter(refused, "商户不存在");
+        refused.findViewById(R.id.tv_orderact_offline).performClick();
+        pullUpAfter(refused, "商户不存在");
+    }
+
+    /** Waits for the tab's list, opens the end-date picker on the date shown and takes it as it is. */
+    private static String endDateTakenAsShown(OrderActivity order) {
+        listOf(order, 3);
+        order.findViewById(R.id.tv_order_enddate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(order, R.id.tv_order_enddate);
+    }
+
+    /** Waits for the toast that the shown tab's failed list request gives, then drags up. */
+    private static void pullUpAfter(OrderActivity order, String toast) {
+        await(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        pullUp(order.findViewById(R.id.xrv_order));
+        assertEquals("已经没有更多的数据了", ShadowToast.getTextOfLatestToast());
     }
 
     /** A drag up over the refresh view with real touch events. */

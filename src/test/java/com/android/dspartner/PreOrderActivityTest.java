@@ -1,6 +1,8 @@
 package com.android.dspartner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,9 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.ServerTestBase;
+import com.android.adapter.OrderListAdapter;
+import com.android.domain.OrderInfo;
 import com.android.server.PartnerServer;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +180,25 @@ public class PreOrderActivityTest extends ServerTestBase {
         confirm();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, point.getVisibility());
+        await("accepted", () -> "1".equals(PartnerServer.orderStatus("V101"))); // lands before the next reset
+    }
+
+    @Test
+    public void recycledRowsDropTheLookOfTheirLastOrder() {
+        open();
+        View row = list.getAdapter().getView(2, null, list); // V103, a member's order
+        list.getAdapter().getView(0, row, list); // now V101, a normal one
+        assertNull(((TextView) row.findViewById(R.id.tv_preorder_item_orderDate)).getCompoundDrawables()[0]);
+
+        OrderInfo member = (OrderInfo) list.getAdapter().getItem(2);
+        OrderListAdapter history = new OrderListAdapter(pre,
+                new ArrayList<>(List.of(member, (OrderInfo) list.getAdapter().getItem(0))), 3);
+        View past = history.getView(0, null, list);
+        history.getView(1, past, list);
+        assertEquals(View.GONE, past.findViewById(R.id.rl_vip_order).getVisibility());
+        assertNull(((TextView) past.findViewById(R.id.tv_preorder_item_orderDate)).getCompoundDrawables()[0]);
+        history.getView(0, past, list);
+        assertNotNull(past.findViewById(R.id.rl_preorder_info_layout).getBackground());
     }
 
     @Test
