@@ -207,7 +207,7 @@ public class FinanceLogActivity extends BaseActivity {
                     Toast.makeText(context, "已经没有更多的数据了", Toast.LENGTH_SHORT).show();
                     handler.sendEmptyMessage(2);
                 } else {
-                    pageNo = pageNo + 1;
+                    pageNo = financeListInfos.size() / pageSize + 1;
                     getVo();
                 }
             }
