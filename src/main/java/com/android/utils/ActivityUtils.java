@@ -35,9 +35,6 @@ public class ActivityUtils {
 	public static void startActivityAndFinishForResult(Activity activity,
 			Class<?> _class, int massageWhat) {
 		Intent intent = new Intent(activity, _class);
-		// The request code is also written into the intent flags, so whatever bits it holds become
-		// launch flags.
-		intent.setFlags(massageWhat);
 		// The result will not reach this activity, because it is finished on the next line.
 		activity.startActivityForResult(intent, massageWhat);
 		activity.finish();
@@ -125,7 +122,6 @@ public class ActivityUtils {
 			Class<?> _class, String data, int massageWhat) {
 		Intent intent = new Intent(activity, _class);
 		intent.putExtra("data", data);
-		intent.setFlags(massageWhat);
 		activity.startActivityForResult(intent, massageWhat);
 	}
 

@@ -104,6 +104,7 @@ public class Field_DataChooseUtils {
 		
 		
 		calendar_main = (RelativeLayout) view.findViewById(R.id.calendar_main);
+		Calendar shown = (Calendar) calender.clone();
 		updateStartDateForWeek(calender);
 		if(flag ==0){
 			generateContetView(calendar_main,context,0);
@@ -112,7 +113,9 @@ public class Field_DataChooseUtils {
 		}
 		
 		// Runs after the grid is built. The adapter was given this same Calendar object, so moving
-		// it to the Monday on or before the 1st also changes what the adapter sees.
+		// it to the Monday on or before the 1st also changes what the adapter sees. The week step
+		// may have moved it into the previous month, so it goes back to the shown day first.
+		calender.setTime(shown.getTime());
 		updateStartDateForMonth(calender);
 		dialog = new Dialog(context, R.style.dialog_fullscreen);
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -145,15 +148,19 @@ public class Field_DataChooseUtils {
 			calender = Calendar.getInstance();
 			// Adding monthAdd to the current month and letting Calendar carry the overflow into
 			// the year. Example: December (11) plus 2 gives February of the next year.
+			// From the 1st, so a day the target month lacks cannot overflow into the month after.
+			calender.set(Calendar.DATE, 1);
 			calender.set(Calendar.MONTH, month + monthAdd);
 			data = dateFormat24.format(calender.getTime());
 			current_time_text.setText(data.substring(0, 4)+"年 "+ StringUtil.MonthToBig(data.substring(5, 7))+"月");
+			Calendar shown = (Calendar) calender.clone();
 			updateStartDateForWeek(calender);
 			if(flag ==0){
 				generateContetView(calendar_main, context, 0);
 			}else{
 				generateContetView(calendar_main, context, 1);
 			}
+			calender.setTime(shown.getTime());
 			updateStartDateForMonth(calender);
 		}
 	

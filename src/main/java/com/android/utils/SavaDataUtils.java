@@ -2,6 +2,8 @@ package com.android.utils;
 
 import android.os.Environment;
 
+import com.android.DongSportApp;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,12 +23,15 @@ public class SavaDataUtils {
 	 */
 	public static boolean saveUserInfo(String uid, String type, String comeId) {
 		try {
-			File file = new File(Environment.getExternalStorageDirectory(),
+			File file = new File(DongSportApp.mApp.getFilesDir(),
 					"/info.dat");
 			FileOutputStream fos = new FileOutputStream(file);
 			String userInfo=uid+"##"+type+"##"+comeId;
-			fos.write(userInfo.getBytes());
-			fos.close();
+			try {
+				fos.write(userInfo.getBytes());
+			} finally {
+				fos.close();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -41,7 +46,7 @@ public class SavaDataUtils {
 	 */
 	public static Map<String, String> readUserInfo() {
 		try {
-			File file = new File(Environment.getExternalStorageDirectory(),
+			File file = new File(DongSportApp.mApp.getFilesDir(),
 					"info.dat");
 			Map<String, String> map=new HashMap<String, String>();
 			if(file.length()==0){
@@ -54,13 +59,14 @@ public class SavaDataUtils {
 			BufferedReader bufferedreader = new BufferedReader(
 					new InputStreamReader(fis));
 			String readline = bufferedreader.readLine();
+			bufferedreader.close();
 			String uid="";
 			String type="";
 			String comeId="";
-			if(readline.split("##").length>2){
+			if(readline.split("##", -1).length>2){
 				uid=readline.split("##")[0];
-				type=readline.split("##")[1];
-				comeId=readline.split("##")[2];
+				type=readline.split("##", -1)[1];
+				comeId=readline.split("##", -1)[2];
 			}else{
 				uid=readline.split("##")[0];
 				type="-";
@@ -82,7 +88,7 @@ public class SavaDataUtils {
 	 */
 	public static void deleteUserInfo() {
 		try {
-			File file = new File(Environment.getExternalStorageDirectory(),
+			File file = new File(DongSportApp.mApp.getFilesDir(),
 					"info.dat");
 			file.delete();
 		} catch (Exception e) {

@@ -34,19 +34,18 @@ public class TimeUtil {
         }
         if (jj > secondOfDay) {
             day = jj / secondOfDay;
-            // The prefix is the whole day count, so an age of 30 hours gives "1昨天 " followed by
-            // the date and time.
-            return (int) day + "昨天 " + getMinTime(time);
+            // An age of 30 hours gives "昨天 " followed by the date and time.
+            return "昨天 " + getMinTime(time);
         }
         if (jj <= secondOfDay && jj > 60 * 60) {
             day = jj / (60 * 60);
-            return (int) day + "今天 " + getMinTime(time);
+            return (int) day + "小时前 " + getMinTime(time);
         }
         if (jj <= 60 * 60 && jj > 60) {
-            // Here the prefix is minutes: an age of 150 seconds yields "2今天 ...". Ages of 60
+            // Here the count is minutes: an age of 150 seconds yields "2分钟前 ...". Ages of 60
             // seconds or less, and future times, fall through to the plain "今天 " form.
             day = jj / (60);
-            return (int) day + "今天 " + getMinTime(time);
+            return (int) day + "分钟前 " + getMinTime(time);
         }
 
         return "今天 " + getMinTime(time);

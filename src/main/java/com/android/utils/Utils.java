@@ -54,8 +54,8 @@ public class Utils {
 
     /**
      * The 200 ms delay gives the view time to attach and take focus before the keyboard is
-     * requested. The Timer is never cancelled, and run executes on the timer thread rather than
-     * the main thread.
+     * requested. The Timer is cancelled once its task has run, and run executes on the timer
+     * thread rather than the main thread.
      */
     public static void autoShowKeyborad(final EditText editText) {
         final Timer timer = new Timer();
@@ -66,6 +66,7 @@ public class Utils {
                         .getContext().getSystemService(
                                 Service.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 200);
     }

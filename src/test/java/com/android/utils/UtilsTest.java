@@ -67,9 +67,15 @@ public class UtilsTest {
         assertEquals("u1", info.get("uid"));
         assertEquals("2", info.get("type"));
         assertEquals("7", info.get("comeid"));
+        // kept in the app's own files, not on shared storage
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "info.dat").exists());
+        assertTrue(SavaDataUtils.saveUserInfo("u3", "2", ""));
+        info = SavaDataUtils.readUserInfo();
+        assertEquals("2", info.get("type"));
+        assertEquals("", info.get("comeid"));
 
-        try (FileOutputStream out = new FileOutputStream(
-                new File(Environment.getExternalStorageDirectory(), "info.dat"))) {
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "info.dat");
+        try (FileOutputStream out = new FileOutputStream(own)) {
             out.write("u2".getBytes());
         }
         info = SavaDataUtils.readUserInfo();
@@ -78,7 +84,7 @@ public class UtilsTest {
         assertEquals("-", info.get("comeid"));
 
         SavaDataUtils.deleteUserInfo();
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "info.dat").exists());
+        assertFalse(own.exists());
         info = SavaDataUtils.readUserInfo();
         assertEquals("", info.get("uid"));
         assertEquals("", info.get("comeid"));
@@ -103,9 +109,9 @@ public class UtilsTest {
             long t = now - 4 * d;
             assertEquals(TimeUtil.getDayTime(t) + " " + TimeUtil.getMinTime(t), TimeUtil.converTime(t));
             assertEquals("前天 " + TimeUtil.getMinTime(now - 60 * h), TimeUtil.converTime(now - 60 * h));
-            assertEquals("1昨天 " + TimeUtil.getMinTime(now - 30 * h), TimeUtil.converTime(now - 30 * h));
-            assertEquals("5今天 " + TimeUtil.getMinTime(now - 5 * h - 60000), TimeUtil.converTime(now - 5 * h - 60000));
-            assertEquals("2今天 " + TimeUtil.getMinTime(now - 150000), TimeUtil.converTime(now - 150000));
+            assertEquals("昨天 " + TimeUtil.getMinTime(now - 30 * h), TimeUtil.converTime(now - 30 * h));
+            assertEquals("5小时前 " + TimeUtil.getMinTime(now - 5 * h - 60000), TimeUtil.converTime(now - 5 * h - 60000));
+            assertEquals("2分钟前 " + TimeUtil.getMinTime(now - 150000), TimeUtil.converTime(now - 150000));
             assertEquals("今天 " + TimeUtil.getMinTime(now - 10000), TimeUtil.converTime(now - 10000));
             assertEquals("昨天 " + TimeUtil.getMinTime(now - 30 * h), TimeUtil.getPrefix(now - 30 * h));
             assertEquals("今天 " + TimeUtil.getMinTime(now - 5 * h), TimeUtil.getPrefix(now - 5 * h));

@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonGenerationException;
@@ -100,18 +101,32 @@ public class GtHttpClient {
 			if (enableReceiveGzip)
 				httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
 
+			Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();
 			byte[] byteArray = null;
 			// Only IOException is retried. That includes HttpRetryException, which executePost
 			// throws for any non-200 status. With maxHttpTryTime 3, two failures are retried and
-			// the third is rethrown. Other exceptions end the call on the first attempt.
+			// the third is rethrown. Other exceptions end the call on the first attempt. A used
+			// connection cannot send again, so each retry goes out on a new one with the same
+			// settings.
 			for (int i = 0; i < this.maxHttpTryTime; i++) {
 				try {
 					byteArray = executePost(httpURLConnection,
 							byteRequestData);
 					break;
 				} catch (IOException e) {
-					if (i + 1 < this.maxHttpTryTime)
+					if (i + 1 < this.maxHttpTryTime) {
+						httpURLConnection.disconnect();
+						httpURLConnection = getHttpURLConnection(url);
+						httpURLConnection.setRequestMethod("POST");
+						httpURLConnection.setUseCaches(false);
+						httpURLConnection.setDoOutput(true);
+						httpURLConnection.setDoInput(true);
+						httpURLConnection.setConnectTimeout(this.httpConnectTimeOut);
+						httpURLConnection.setReadTimeout(this.httpSoTimeOut);
+						for (Map.Entry<String, List<String>> property : requestProperties.entrySet())
+							httpURLConnection.setRequestProperty(property.getKey(), property.getValue().get(0));
 						continue;
+					}
 					throw e;
 				}
 			}
