@@ -177,7 +177,7 @@ public class OrderListAdapter extends BaseAdapter{
                     holder.iv_vip_noverify.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡信息",8,position);
+                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡信息",View.GONE,position);
                         }
                     });
                 }else if(orderLists.get(position).getCardinfo().getCardstatus().equals("0")){
@@ -187,13 +187,13 @@ public class OrderListAdapter extends BaseAdapter{
                     holder.iv_vip_noverify.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"待验证信息",8,position);
+                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"待验证信息",View.GONE,position);
                         }
                     });
                     holder.rl_vip_verify.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡验证",0,position);
+                            showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡验证",View.VISIBLE,position);
                         }
                     });
 
@@ -224,7 +224,7 @@ public class OrderListAdapter extends BaseAdapter{
                 holder.iv_vip_noverify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡信息",8,position);
+                        showVipCardInfoDialog(orderLists.get(position).getCardinfo(),"会员卡信息",View.GONE,position);
                     }
                 });
             }

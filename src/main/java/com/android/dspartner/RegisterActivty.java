@@ -48,7 +48,7 @@ public class RegisterActivty extends Activity {
 				.setTitle("确定要拨打电话吗？")
 			    .setPositiveButton("是", new DialogInterface.OnClickListener() {
 			       public void onClick(DialogInterface dialog, int which) {   
-			    	   Intent callIntent=new Intent("android.intent.action.CALL",Uri.parse("tel:" + "400-0123456"));
+			    	   Intent callIntent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + "400-0123456"));
 		    	       startActivity(callIntent);   
 			          }
 			    }).setNegativeButton("否",new DialogInterface.OnClickListener() {   

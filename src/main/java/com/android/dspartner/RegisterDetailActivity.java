@@ -172,18 +172,18 @@ public class RegisterDetailActivity extends BaseActivity implements AMapLocation
 							finish();
 						}else {
 							String msg = jsonObject.getString("msg");
-							Toast.makeText(RegisterDetailActivity.this, msg, 0).show();
+							Toast.makeText(RegisterDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(RegisterDetailActivity.this, "亲,获取数据失败了", 0).show();
+						Toast.makeText(RegisterDetailActivity.this, "亲,获取数据失败了", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					Toast.makeText(RegisterDetailActivity.this, "请求失败，请检查网络状况",0).show();
+					Toast.makeText(RegisterDetailActivity.this, "请求失败，请检查网络状况", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -151,9 +151,9 @@ public class WithdrawDetailActivity extends BaseActivity{
 				if(result != null){
 					if(result.getCode().equals("1")){
 						ActivityUtils.startActivityAndFinish(WithdrawDetailActivity.this, MyAccountActivity.class);
-						Toast.makeText(WithdrawDetailActivity.this, "提现成功", 0).show();
+						Toast.makeText(WithdrawDetailActivity.this, "提现成功", Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(WithdrawDetailActivity.this, result.getMsg(), 0).show();
+						Toast.makeText(WithdrawDetailActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -349,7 +349,7 @@ public class WithdrawDetailActivity extends BaseActivity{
 					}
 				});		
 			} else {
-				Toast.makeText(this, "请输入正确的提现金额", 0).show();
+				Toast.makeText(this, "请输入正确的提现金额", Toast.LENGTH_SHORT).show();
 			}
 			break;		
 		}
