@@ -135,19 +135,19 @@ public class NetOrderFragment extends BaseFragment {
     protected void initDataCallback() {
         orderListCallback = new BaseFragment.DataCallback<OrderListData>() {
             @Override
-            public void processData(OrderListData paramObject) {
+            public void processData(OrderListData result) {
 
-                if (paramObject != null && paramObject.getCode() == 1) {
+                if (result != null && result.getCode() == 1) {
                     if (xrv_order.mPullRefreshing == true) {
                         handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(2);
                     }
-                    orderList = paramObject;
+                    orderList = result;
 
-                    if (paramObject.getBody() != null) {
+                    if (result.getBody() != null) {
 
-                        orderInfos.addAll(paramObject.getBody());
+                        orderInfos.addAll(result.getBody());
                     }
                     if (orderInfos != null) {
                         if (adapter == null) {
@@ -168,7 +168,7 @@ public class NetOrderFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    orderList = paramObject;
+                    orderList = result;
                     if (xrv_order.mPullRefreshing == true) {
                         handler.sendEmptyMessage(1);
                     } else {
@@ -176,8 +176,8 @@ public class NetOrderFragment extends BaseFragment {
                     }
                     lv_order.setAdapter(null);
                     adapter = null;
-                    if (paramObject != null) {
-                        Toast.makeText(getActivity(), paramObject.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (result != null) {
+                        Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -134,17 +134,17 @@ public class OfflineOrderFragment extends BaseFragment {
     protected void initDataCallback() {
         orderListCallback = new BaseFragment.DataCallback<PayListData>() {
             @Override
-            public void processData(PayListData paramObject) {
-                orderList = paramObject;
-                if (paramObject != null && paramObject.getCode().equals("1")) {
+            public void processData(PayListData result) {
+                orderList = result;
+                if (result != null && result.getCode().equals("1")) {
                     if (xrv_order.mPullRefreshing == true) {
                         handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(2);
                     }
-                    if (paramObject.getBody() != null) {
+                    if (result.getBody() != null) {
 
-                        orderInfos.addAll(paramObject.getBody());
+                        orderInfos.addAll(result.getBody());
                     }
                     if (orderInfos != null) {
                         if (adapter == null) {
@@ -173,8 +173,8 @@ public class OfflineOrderFragment extends BaseFragment {
 
                     lv_order.setAdapter(null);
                     adapter = null;
-                    if (paramObject != null) {
-                        Toast.makeText(getActivity(), paramObject.getMsg(), Toast.LENGTH_SHORT).show();
+                    if (result != null) {
+                        Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

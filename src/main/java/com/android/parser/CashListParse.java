@@ -12,7 +12,7 @@ import com.android.net.BaseParser;
 public class CashListParse extends BaseParser<BaseDemain<CashListData>> {
     @Override
     public BaseDemain<CashListData> parseJSON(String result) {
-        BaseDemain<CashListData> amoeba = new BaseDemain<>();
+        BaseDemain<CashListData> demain = new BaseDemain<>();
         JSONObject jsonObject = JSON.parseObject(result);
         // Unboxing into int throws when "code" is missing, so every response must carry a code.
         int code = jsonObject.getInteger("code");
@@ -23,11 +23,11 @@ public class CashListParse extends BaseParser<BaseDemain<CashListData>> {
 
         CashListData cashListData = JSONObject.parseObject(body,CashListData.class);
 
-        amoeba.setCode(code);
-        amoeba.setTotal(total);
-        amoeba.setMsg(msg);
-        amoeba.setBody(cashListData);
+        demain.setCode(code);
+        demain.setTotal(total);
+        demain.setMsg(msg);
+        demain.setBody(cashListData);
 
-        return amoeba;
+        return demain;
     }
 }

@@ -12,7 +12,7 @@ import com.android.net.BaseParser;
 public class OfflineDetailParser extends BaseParser<BaseDemain<PayInfo>> {
     @Override
     public BaseDemain<PayInfo> parseJSON(String result) {
-        BaseDemain<PayInfo> amoeba = new BaseDemain<>();
+        BaseDemain<PayInfo> demain = new BaseDemain<>();
         JSONObject jsonObject = JSON.parseObject(result);
         // A response without "code" throws here because of the int unboxing.
         int code = jsonObject.getInteger("code");
@@ -21,13 +21,13 @@ public class OfflineDetailParser extends BaseParser<BaseDemain<PayInfo>> {
         String msg = jsonObject.getString("msg");
         String body = jsonObject.getString("body");
 
-        PayInfo goodsData = JSONObject.parseObject(body, PayInfo.class);
+        PayInfo payInfo = JSONObject.parseObject(body, PayInfo.class);
 
-        amoeba.setCode(code);
-        amoeba.setTotal(total);
-        amoeba.setMsg(msg);
-        amoeba.setBody(goodsData);
+        demain.setCode(code);
+        demain.setTotal(total);
+        demain.setMsg(msg);
+        demain.setBody(payInfo);
 
-        return amoeba;
+        return demain;
     }
 }

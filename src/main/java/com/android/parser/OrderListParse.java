@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class OrderListParse extends BaseParser<OrderListData> {
     @Override
     public OrderListData parseJSON(String result) {
-        OrderListData amoeba = new OrderListData();
+        OrderListData orderListData = new OrderListData();
         JSONObject jsonObject = JSON.parseObject(result);
         // Unboxing throws if the response has no "code".
         int code = jsonObject.getInteger("code");
@@ -27,11 +27,11 @@ public class OrderListParse extends BaseParser<OrderListData> {
         // The cast assumes parseArray returns an ArrayList.
         ArrayList<OrderInfo> orderInfoList = (ArrayList<OrderInfo>) JSONArray.parseArray(body,OrderInfo.class);
 
-        amoeba.setCode(code);
-        amoeba.setMsg(msg);
-        amoeba.setTotal(total);
-        amoeba.setBody(orderInfoList);
+        orderListData.setCode(code);
+        orderListData.setMsg(msg);
+        orderListData.setTotal(total);
+        orderListData.setBody(orderInfoList);
 
-        return amoeba;
+        return orderListData;
     }
 }

@@ -24,11 +24,11 @@ public class SettingParser extends BaseParser<SettingData> {
         String body = jsonObject.getString("body");
 
         // The cast depends on parseArray giving back an ArrayList.
-        ArrayList<VenueInfo> spotListData = (ArrayList<VenueInfo>) JSONArray.parseArray(body, VenueInfo.class);
+        ArrayList<VenueInfo> venueInfos = (ArrayList<VenueInfo>) JSONArray.parseArray(body, VenueInfo.class);
         settingData.setCode(code);
         settingData.setTotal(total);
         settingData.setMsg(msg);
-        settingData.setBody(spotListData);
+        settingData.setBody(venueInfos);
 
         return settingData;
     }

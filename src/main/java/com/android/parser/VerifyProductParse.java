@@ -13,7 +13,7 @@ public class VerifyProductParse extends BaseParser<BaseDemain<VerifyProductData>
     @Override
     public BaseDemain<VerifyProductData> parseJSON(String result) {
 
-        BaseDemain<VerifyProductData> siteDetailDataBaseDemain = new BaseDemain<>();
+        BaseDemain<VerifyProductData> demain = new BaseDemain<>();
 
         JSONObject object = JSON.parseObject(result);
         // Unboxing to int throws when "code" is missing from the response.
@@ -23,11 +23,11 @@ public class VerifyProductParse extends BaseParser<BaseDemain<VerifyProductData>
         String body = object.getString("body");
         VerifyProductData data = JSONObject.parseObject(body, VerifyProductData.class);
 
-        siteDetailDataBaseDemain.setCode(code);
-        siteDetailDataBaseDemain.setTotal(total);
-        siteDetailDataBaseDemain.setMsg(msg);
-        siteDetailDataBaseDemain.setBody(data);
+        demain.setCode(code);
+        demain.setTotal(total);
+        demain.setMsg(msg);
+        demain.setBody(data);
 
-        return siteDetailDataBaseDemain;
+        return demain;
     }
 }

@@ -30,13 +30,13 @@ public class ActivityUtils {
 	 * 跳转Activity并返回结果，并关闭当前页
 	 * @param activity
 	 * @param _class
-	 * @param massageWhat
+	 * @param requestCode
 	 */
 	public static void startActivityAndFinishForResult(Activity activity,
-			Class<?> _class, int massageWhat) {
+			Class<?> _class, int requestCode) {
 		Intent intent = new Intent(activity, _class);
 		// The result will not reach this activity, because it is finished on the next line.
-		activity.startActivityForResult(intent, massageWhat);
+		activity.startActivityForResult(intent, requestCode);
 		activity.finish();
 	}
 
@@ -116,13 +116,13 @@ public class ActivityUtils {
 	 * @param activity
 	 * @param _class
 	 * @param data
-	 * @param massageWhat
+	 * @param requestCode
 	 */
 	public static void startActivityForResultAndData(Activity activity,
-			Class<?> _class, String data, int massageWhat) {
+			Class<?> _class, String data, int requestCode) {
 		Intent intent = new Intent(activity, _class);
 		intent.putExtra("data", data);
-		activity.startActivityForResult(intent, massageWhat);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	/**
@@ -130,12 +130,12 @@ public class ActivityUtils {
 	 * 
 	 * @param activity
 	 * @param _class
-	 * @param massageWhat
+	 * @param requestCode
 	 */
 	public static void startActivityForResult(Activity activity,
-			Class<?> _class, int massageWhat) {
+			Class<?> _class, int requestCode) {
 		activity.startActivityForResult(new Intent(activity, _class),
-				massageWhat);
+				requestCode);
 	}
 
 	/**
@@ -206,13 +206,13 @@ public class ActivityUtils {
 	 * @param activity
 	 * @param _class
 	 * @param data
-	 * @param massageWhat
+	 * @param requestCode
 	 */
 	public static void startActivityForResultAndExttras(Activity activity,
-			Class<?> _class, Bundle data, int massageWhat) {
+			Class<?> _class, Bundle data, int requestCode) {
 		Intent intent = new Intent(activity, _class);
 		intent.putExtras(data);
-		activity.startActivityForResult(intent, massageWhat);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	/**
@@ -221,13 +221,13 @@ public class ActivityUtils {
 	 * @param activity
 	 * @param _class
 	 * @param data
-	 * @param massageWhat
+	 * @param requestCode
 	 */
 	public static void startActivityForResultAndExttrasFinish(
-			Activity activity, Class<?> _class, Bundle data, int massageWhat) {
+			Activity activity, Class<?> _class, Bundle data, int requestCode) {
 		Intent intent = new Intent(activity, _class);
 		intent.putExtras(data);
-		activity.startActivityForResult(intent, massageWhat);
+		activity.startActivityForResult(intent, requestCode);
 		activity.finish();
 	}
 

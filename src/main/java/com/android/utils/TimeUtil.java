@@ -24,27 +24,27 @@ public class TimeUtil {
 
         long day = 0L;
 
-        long jj = currentTime - timeI;
+        long age = currentTime - timeI;
 
-        if (jj > 3 * secondOfDay) {
+        if (age > 3 * secondOfDay) {
             return getDayTime(time) + " " + getMinTime(time);
         }
-        if (jj > 2 * secondOfDay) {
+        if (age > 2 * secondOfDay) {
             return "前天 " + getMinTime(time);
         }
-        if (jj > secondOfDay) {
-            day = jj / secondOfDay;
+        if (age > secondOfDay) {
+            day = age / secondOfDay;
             // An age of 30 hours gives "昨天 " followed by the date and time.
             return "昨天 " + getMinTime(time);
         }
-        if (jj <= secondOfDay && jj > 60 * 60) {
-            day = jj / (60 * 60);
+        if (age <= secondOfDay && age > 60 * 60) {
+            day = age / (60 * 60);
             return (int) day + "小时前 " + getMinTime(time);
         }
-        if (jj <= 60 * 60 && jj > 60) {
+        if (age <= 60 * 60 && age > 60) {
             // Here the count is minutes: an age of 150 seconds yields "2分钟前 ...". Ages of 60
             // seconds or less, and future times, fall through to the plain "今天 " form.
-            day = jj / (60);
+            day = age / (60);
             return (int) day + "分钟前 " + getMinTime(time);
         }
 
