@@ -88,9 +88,7 @@ public class WithdrawListInfoAdapter extends BaseAdapter {
         // stays uncoloured. Example: for amount 12.50 the text has 13 characters, so the red span
         // runs from 6 to 13 and covers "¥ 12.50".
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // This rebuilds the same string as text, so its length matches the builder's end index.
-        String textSt = "实际到账: ¥ " + listInfos.get(position).getActualMoney();
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#fc4401")), 6, textSt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#fc4401")), 6, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 实际到账
         viewHolder.dAccountType.setText(spannableStringBuilder);
         // 申请时间

@@ -14,13 +14,11 @@ public class AccountInfoParser extends BaseParser<AccountInfo> {
      */
     @Override
     public AccountInfo parseJSON(String result) {
-        AccountInfo info = new AccountInfo();
         // A null or malformed result makes this line or the next fail before any AccountInfo is
         // returned.
         JSONObject json = JSONObject.parseObject(result);
         String data = json.getString("body");
-        info = JSONObject.parseObject(data, AccountInfo.class);
-        return info;
+        return JSONObject.parseObject(data, AccountInfo.class);
     }
 
 }

@@ -14,15 +14,11 @@ public class BalanceInfoParser extends BaseParser<BalanceInfo> {
      */
     @Override
     public BalanceInfo parseJSON(String result) {
-        BalanceInfo info = new BalanceInfo();
-
         JSONObject json = JSONObject.parseObject(result);
 
         String data = json.getString("body");
 
-        info = JSONObject.parseObject(data, BalanceInfo.class);
-
-        return info;
+        return JSONObject.parseObject(data, BalanceInfo.class);
     }
 
 }

@@ -10,14 +10,11 @@ import com.android.net.BaseParser;
 public class WithdrawParser extends BaseParser<WithdrawInfo> {
 
 	/**
-	 * Maps the whole response onto WithdrawInfo; the instance made on the line above is thrown
-	 * away.
+	 * Maps the whole response onto WithdrawInfo.
 	 */
 	@Override
 	public WithdrawInfo parseJSON(String result) {
-		WithdrawInfo info = new WithdrawInfo();
-		info = JSONObject.parseObject(result, WithdrawInfo.class);
-		return info;
+		return JSONObject.parseObject(result, WithdrawInfo.class);
 	}
 
 }

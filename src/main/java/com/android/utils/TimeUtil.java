@@ -33,19 +33,18 @@ public class TimeUtil {
             return "前天 " + getMinTime(time);
         }
         if (age > secondOfDay) {
-            day = age / secondOfDay;
             // An age of 30 hours gives "昨天 " followed by the date and time.
             return "昨天 " + getMinTime(time);
         }
         if (age <= secondOfDay && age > 60 * 60) {
             day = age / (60 * 60);
-            return (int) day + "小时前 " + getMinTime(time);
+            return day + "小时前 " + getMinTime(time);
         }
         if (age <= 60 * 60 && age > 60) {
             // Here the count is minutes: an age of 150 seconds yields "2分钟前 ...". Ages of 60
             // seconds or less, and future times, fall through to the plain "今天 " form.
             day = age / (60);
-            return (int) day + "分钟前 " + getMinTime(time);
+            return day + "分钟前 " + getMinTime(time);
         }
 
         return "今天 " + getMinTime(time);
@@ -125,10 +124,7 @@ public class TimeUtil {
     }
 
     public static String getChatTime(long timesamp) {
-        long clearTime = timesamp;
-        String result;
-        result = getMinTime(clearTime);
-        return result;
+        return getMinTime(timesamp);
     }
 
     public static String getPrefix(long timesamp) {
