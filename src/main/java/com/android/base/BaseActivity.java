@@ -229,10 +229,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * 编辑存储boolean类型数据
      *
      * @param key
-     * @param Boolean
+     * @param value
      */
-    protected void editPutBoolean(String key, Boolean Boolean) {
-        edit.putBoolean(key, Boolean);
+    protected void editPutBoolean(String key, Boolean value) {
+        edit.putBoolean(key, value);
         edit.commit();
     }
 

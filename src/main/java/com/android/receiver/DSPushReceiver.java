@@ -78,7 +78,7 @@ public class DSPushReceiver extends BroadcastReceiver {
 						payloadData.append("\n");
 						// 获取系统通知管理
 						NotificationManager notificationManager = (NotificationManager) context
-								.getSystemService(context.NOTIFICATION_SERVICE);				 
+								.getSystemService(Context.NOTIFICATION_SERVICE);				 
 						// 构造通知 
 						Notification.Builder builder =new Notification.Builder(context);
 						// 配置通知信息
